@@ -1,0 +1,27 @@
+package com.melvinia.core.wallpaper;
+
+/**
+ * Carries one touch to the view's wrapper. A wrapper that is null when run drops the touch.
+ */
+class ParticleTouchDispatch implements Runnable {
+    final ParticleView view;
+    private final int action;
+    private final int pointerId;
+    private final float x;
+    private final float y;
+    
+    ParticleTouchDispatch(ParticleView view, int action, int pointerId, float x1, float y1) {
+        this.view = view;
+        this.action = action;
+        this.pointerId = pointerId;
+        this.x = x1;
+        this.y = y1;
+    }
+    
+    @Override
+    public void run() {
+        if (view.wrapper != null) {
+            view.wrapper.onTouchEvent(action, pointerId, x, y);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.pelbelia.finger.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.melvinia.core.JellyFishNativeWrapper;
+
+import java.io.File;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * One finger effect is loaded at a time. fingerGroupId is -1 whenever no effect group is loaded.
+ */
+public class FingerWrapper extends JellyFishNativeWrapper {
+    private static final String TAG = "FingerWrapper";
+    String currentFingerName = "";
+    int fingerGroupId = -1;
+    private Handler handler;
+
+    /**
+     * The first entry is the default when no name is stored.
+     */
+    private static final String[] fingerNames = new String[] {
+            "fPinkRosePetal",
+            "fColorfulStar",
+            "fStarTrail"
+    };
+
+    public FingerWrapper(Context context, Handler handler) {
+        super(context, handler);
+        this.handler = handler;
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        super.onSurfaceCreated(gl, config);
+        createScene();
+    }
+
+    @Override
+    public void handLock() {
+        super.handLock();
+        loadFinger();
+    }
+
+    @Override
+    public void initSettingItem() {
+        JellyFishNativeWrapper.a item = new JellyFishNativeWrapper.a();
+        item.a = "Zip";
+        String fileExt = com.melvinia.core.b.b.a(mContext);
+        item.b = fileExt + File.separator + "assets/blankScene";
+        item.c = "";
+        mSettingItem = item;
+    }
+
+    private void loadFinger() {
+        currentFingerName = FingerPrefs.getCurrentFingerName(mContext);
+        // An empty stored name means nothing has been chosen yet. The default is persisted so
+        // later reads agree with it.
+        if (TextUtils.isEmpty(currentFingerName)) {
+            //默认选择第一个
+            currentFingerName = fingerNames[0];
+            FingerPrefs.setCurrentFingerName(mContext, currentFingerName);
+        }
+        com.melvinia.core.b.e.c(TAG + "=========loadFingure==========mCurrFingureName=" + currentFingerName);
+        fingerGroupId = loadAsset(com.melvinia.core.b.b.a(mContext) + File.separator + "assets" + File.separator + currentFingerName);
+        com.melvinia.core.b.e.c(TAG + "=========loadFingure==========mFingureGroupId=" + fingerGroupId);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This is skipped until loadFinger has run, since currentFingerName starts empty. A
+        // differing stored name is switched 500 ms later on the handler's thread.
+        if (!TextUtils.isEmpty(currentFingerName)) {
+            String currFingureName = FingerPrefs.getCurrentFingerName(mContext);
+            com.melvinia.core.b.e.c(TAG + "=========onResume==========currFingureName=" + currFingureName);
+            com.melvinia.core.b.e.c(TAG + "=========onResume==========mCurrFingureName=" + currentFingerName);
+            if (!currFingureName.equals(currentFingerName)) {
+                handler.postDelayed(new DelayedFingerSwitch(this, currFingureName), 500);
+            }
+        }
+    }
+
+    /**
+     * The reload is queued on the GL thread, which owns the native scene. It reloads even when the
+     * name is unchanged and does nothing without a GLSurfaceView.
+     */
+    public void refreshFinger() {
+        String currFingureName = FingerPrefs.getCurrentFingerName(mContext);
+        if (getGLSurfaceView() != null) {
+            getGLSurfaceView().queueEvent(new FingerNameChangeTask(this, currFingureName));
+        }
+    }
+}
