@@ -174,7 +174,7 @@ public class JellyFishNativeWrapper implements JellyFishNative.ICommandLinstener
 				if (DeviceInfo.getImei(mContext) != null)
 					setE3dIMEI(DeviceInfo.getImei(mContext));
 				if (DeviceInfo.getImsi(mContext) != null)
-					setE3dProductVersionName(DeviceInfo.getImsi(mContext));
+					setE3dIMSI(DeviceInfo.getImsi(mContext));
 			}
 
 			// Both folders are created under the app files dir before their paths go to the
@@ -307,7 +307,7 @@ public class JellyFishNativeWrapper implements JellyFishNative.ICommandLinstener
 	/**
 	 * Dropped without notice while no native instance exists.
 	 */
-	public void onTouchEvent(int id, int action, float x, float y) {
+	public void onTouchEvent(int action, int id, float x, float y) {
 		if (mNativeClassId != 0)
 			mJellyFishNative.onTouchEvent(id, action, x, y, mNativeClassId);
 	}

@@ -14,6 +14,6 @@ class PreserveContextTask implements Runnable {
     
     @Override
     public void run() {
-        engine.setEGLConfigChooserEnabled(enabled);
+        engine.setEGLConfigChooser(enabled);
     }
 }

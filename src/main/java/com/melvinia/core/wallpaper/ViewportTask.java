@@ -26,6 +26,6 @@ class ViewportTask implements Runnable {
     public void run() {
         // The arguments go in the order red, green, blue, alpha, depth, stencil and must match the
         // parameter order.
-        engine.setEGLConfigChooserSize(redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize);
+        engine.setEGLConfigChooser(redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize);
     }
 }

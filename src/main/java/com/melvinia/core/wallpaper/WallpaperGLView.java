@@ -16,7 +16,8 @@ class WallpaperGLView extends E3dGLSurfaceView {
 
     @Override
     public SurfaceHolder getHolder() {
-        // Every GLSurfaceView holder lookup resolves to the engine's wallpaper surface.
-        return engine.getSurfaceHolder();
+        // Every GLSurfaceView holder lookup resolves to the engine's wallpaper surface, except the
+        // one that GLSurfaceView's constructor makes before the engine field is set.
+        return engine == null ? super.getHolder() : engine.getSurfaceHolder();
     }
 }

@@ -1,5 +1,8 @@
 package com.pelbelia.finger.view;
 
+import com.melvinia.core.util.DeviceInfo;
+import com.melvinia.core.util.Logger;
+
 import java.io.File;
 
 class DelayedFingerLoad implements Runnable {
@@ -19,9 +22,9 @@ class DelayedFingerLoad implements Runnable {
             owner.wrapper.unloadAsset(owner.wrapper.fingerGroupId);
             owner.wrapper.fingerGroupId = -1;
         }
-        String modelFolderName = com.melvinia.core.b.b.a(owner.wrapper.mContext) + File.separator + "assets" + File.separator + fingerName;
+        String modelFolderName = DeviceInfo.getApkPath(owner.wrapper.mContext) + File.separator + "assets" + File.separator + fingerName;
         owner.wrapper.fingerGroupId = owner.wrapper.loadAsset(modelFolderName);
-        com.melvinia.core.b.e.c("FingerWrapper=========onResume==========mFingureGroupId=" + owner.wrapper.fingerGroupId);
+        Logger.debug("FingerWrapper=========onResume==========mFingureGroupId=" + owner.wrapper.fingerGroupId);
         // The name is saved last so prefs and currentFingerName match, and onResume schedules no
         // further switch.
         FingerPrefs.setCurrentFingerName(owner.wrapper.mContext, fingerName);

@@ -1,5 +1,8 @@
 package com.pelbelia.finger.view;
 
+import com.melvinia.core.util.DeviceInfo;
+import com.melvinia.core.util.Logger;
+
 import java.io.File;
 
 class FingerNameChangeTask implements Runnable {
@@ -19,9 +22,9 @@ class FingerNameChangeTask implements Runnable {
             wrapper.unloadAsset(wrapper.fingerGroupId);
             wrapper.fingerGroupId = -1;
         }
-        String modelFolderName = com.melvinia.core.b.b.a(wrapper.mContext) + File.separator + "assets" + File.separator + fingerName;
+        String modelFolderName = DeviceInfo.getApkPath(wrapper.mContext) + File.separator + "assets" + File.separator + fingerName;
         wrapper.fingerGroupId = wrapper.loadAsset(modelFolderName);
-        com.melvinia.core.b.e.c("FingerWrapper=========onFingureNameChange==========mFingureGroupId=" + wrapper.fingerGroupId);
+        Logger.debug("FingerWrapper=========onFingureNameChange==========mFingureGroupId=" + wrapper.fingerGroupId);
         // The name is stored only after the load, keeping prefs and currentFingerName equal.
         FingerPrefs.setCurrentFingerName(wrapper.mContext, fingerName);
         wrapper.currentFingerName = fingerName;

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.melvinia.core.JellyFishNativeWrapper;
+import com.melvinia.core.util.DeviceInfo;
+import com.melvinia.core.util.Logger;
 
 import java.io.File;
 
@@ -48,11 +50,11 @@ public class FingerWrapper extends JellyFishNativeWrapper {
 
     @Override
     public void initSettingItem() {
-        JellyFishNativeWrapper.a item = new JellyFishNativeWrapper.a();
-        item.a = "Zip";
-        String fileExt = com.melvinia.core.b.b.a(mContext);
-        item.b = fileExt + File.separator + "assets/blankScene";
-        item.c = "";
+        JellyFishNativeWrapper.SettingItem item = new JellyFishNativeWrapper.SettingItem();
+        item.name = "Zip";
+        String fileExt = DeviceInfo.getApkPath(mContext);
+        item.path = fileExt + File.separator + "assets/blankScene";
+        item.extra = "";
         mSettingItem = item;
     }
 
@@ -65,9 +67,9 @@ public class FingerWrapper extends JellyFishNativeWrapper {
             currentFingerName = fingerNames[0];
             FingerPrefs.setCurrentFingerName(mContext, currentFingerName);
         }
-        com.melvinia.core.b.e.c(TAG + "=========loadFingure==========mCurrFingureName=" + currentFingerName);
-        fingerGroupId = loadAsset(com.melvinia.core.b.b.a(mContext) + File.separator + "assets" + File.separator + currentFingerName);
-        com.melvinia.core.b.e.c(TAG + "=========loadFingure==========mFingureGroupId=" + fingerGroupId);
+        Logger.debug(TAG + "=========loadFingure==========mCurrFingureName=" + currentFingerName);
+        fingerGroupId = loadAsset(DeviceInfo.getApkPath(mContext) + File.separator + "assets" + File.separator + currentFingerName);
+        Logger.debug(TAG + "=========loadFingure==========mFingureGroupId=" + fingerGroupId);
     }
 
     @Override
@@ -77,8 +79,8 @@ public class FingerWrapper extends JellyFishNativeWrapper {
         // differing stored name is switched 500 ms later on the handler's thread.
         if (!TextUtils.isEmpty(currentFingerName)) {
             String currFingureName = FingerPrefs.getCurrentFingerName(mContext);
-            com.melvinia.core.b.e.c(TAG + "=========onResume==========currFingureName=" + currFingureName);
-            com.melvinia.core.b.e.c(TAG + "=========onResume==========mCurrFingureName=" + currentFingerName);
+            Logger.debug(TAG + "=========onResume==========currFingureName=" + currFingureName);
+            Logger.debug(TAG + "=========onResume==========mCurrFingureName=" + currentFingerName);
             if (!currFingureName.equals(currentFingerName)) {
                 handler.postDelayed(new DelayedFingerSwitch(this, currFingureName), 500);
             }

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 
 import com.melvinia.core.JellyFishNativeWrapper;
 import com.melvinia.core.wallpaper.E3dGLRenderer;
+import com.melvinia.core.util.Logger;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -81,7 +82,7 @@ public class ParticleView extends GLSurfaceView {
      * Only a FingerWrapper can reload its effect; any other wrapper is left alone.
      */
     public void resumeFinger() {
-        com.melvinia.core.b.e.c("ParticleView=========onResume==========currFingureName=" + FingerPrefs.getCurrentFingerName(context));
+        Logger.debug("ParticleView=========onResume==========currFingureName=" + FingerPrefs.getCurrentFingerName(context));
         if (wrapper != null && wrapper instanceof FingerWrapper) {
             ((FingerWrapper)wrapper).refreshFinger();
         }

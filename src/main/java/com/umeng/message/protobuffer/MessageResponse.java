@@ -1,5 +1,6 @@
 package com.umeng.message.protobuffer;
 
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
@@ -1444,10 +1445,65 @@ public final class MessageResponse {
 		PushResponse.InfoOrBuilder getInfoOrBuilder();
 	}
 
+	static final class PushResponseParser extends AbstractParser<PushResponse> {
+		@Override
+		public PushResponse parsePartialFrom(
+				CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
+			return new PushResponse(input, extensionRegistry);
+		}
+	}
+
+	static final class InfoParser extends AbstractParser<PushResponse.PushResponseInfo> {
+		@Override
+		public PushResponse.PushResponseInfo parsePartialFrom(
+				CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
+			return new PushResponse.PushResponseInfo(input, extensionRegistry);
+		}
+	}
+
+	static final class CodeValueMap implements Internal.EnumLiteMap<PushResponse.PushResponseCode> {
+		@Override
+		public PushResponse.PushResponseCode findValueByNumber(int number) {
+			return PushResponse.PushResponseCode.forNumber(number);
+		}
+	}
+
+	static final class DescriptorAssigner implements Descriptors.FileDescriptor.InternalDescriptorAssigner {
+		@Override
+		public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
+			fileDescriptor = root;
+			pushResponseDescriptor = root.getMessageTypes().get(0);
+			pushResponseFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
+					pushResponseDescriptor,
+					new String[] { "Code", "Description", "Info", });
+			infoDescriptor = pushResponseDescriptor.getNestedTypes().get(0);
+			infoFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
+					infoDescriptor,
+					new String[] { "LaunchPolicy", "TagPolicy", "DeviceTokens", "TagRemainCount", "Tags", });
+			return null;
+		}
+	}
+
 	// Builds the file descriptor; the assigner fills in the descriptor fields above
 	static {
-		String[] descriptorData = {"",
-				""};
+		String[] descriptorData = {
+				"\n\025MessageResponse.proto\022\035com.umeng.messa" +
+				"ge.protobuffer\"\205\003\n\014PushResponse\022J\n\004code\030" +
+				"\001 \001(\0162<.com.umeng.message.protobuffer.Pu" +
+				"shResponse.PushResponseCode\022\023\n\013descripti" +
+				"on\030\002 \001(\011\022J\n\004info\030\003 \001(\0132<.com.umeng.messa" +
+				"ge.protobuffer.PushResponse.PushResponse",
+				"Info\032|\n\020PushResponseInfo\022\025\n\015launch_polic" +
+				"y\030\001 \001(\005\022\022\n\ntag_policy\030\002 \001(\005\022\025\n\015device_to" +
+				"kens\030\003 \001(\011\022\030\n\020tag_remain_count\030\004 \001(\005\022\014\n\004" +
+				"tags\030\005 \001(\011\"J\n\020PushResponseCode\022\013\n\007SUCCES" +
+				"S\020\000\022\023\n\017INVALID_REQUEST\020\001\022\024\n\020SERVER_EXCEP" +
+				"TION\020\002B0\n\035com.umeng.message.protobufferB" +
+				"\017MessageResponse"};
 
 		DescriptorAssigner assigner =
 				new DescriptorAssigner();
