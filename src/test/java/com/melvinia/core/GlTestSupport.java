@@ -3,6 +3,7 @@ package com.melvinia.core;
 import static org.junit.Assert.assertTrue;
 
 import android.opengl.GLSurfaceView;
+import android.view.MotionEvent;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -58,6 +59,18 @@ public final class GlTestSupport {
     /** The calls that the engine stand-in logged, in order. */
     public static List<String> engineCalls() {
         return ShadowLog.getLogsForTag(JellyFishNative.TAG).stream().map(item -> item.msg).collect(Collectors.toList());
+    }
+
+    /** Two fingers down, pointer 0 at (10, 20) and pointer 1 at (30, 40). */
+    public static MotionEvent twoFingers(int action) {
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            properties[i].id = i;
+            coords[i].x = 10 + 20 * i;
+            coords[i].y = 20 + 20 * i;
+        }
+        return MotionEvent.obtain(0, 0, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** Waits until the view's GL thread has run all that was queued before. */
