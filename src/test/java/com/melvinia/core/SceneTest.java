@@ -129,6 +129,30 @@ public class SceneTest {
     }
 
     @Test
+    public void publicCallsPassThroughToTheEngine() {
+        wrapper.createScene();
+        int id = wrapper.mNativeClassId;
+        int before = sceneCalls().size();
+        wrapper.setEngineMode("wallpaper");
+        wrapper.saveAsset(3, "a.zip", "pre", "x");
+        wrapper.loadBoxEditor2dAsset("box", "/b", "1", "2", "3", "90");
+        assertTrue(wrapper.isBoxEditorVisible());
+        wrapper.detachBoxEditor2d();
+        wrapper.addSharedPath("music", "/m");
+        wrapper.setPowerSaving("1");
+        wrapper.setFrameInterval(0.5);
+        byte[] data = {1, 2, 3};
+        assertTrue(Arrays.equals(data, wrapper.decrypt(wrapper.encrypt(data, "scene"), "scene")));
+
+        List<String> calls = sceneCalls();
+        assertEquals(Arrays.asList("setEngineMode(wallpaper, " + id + ")", "saveAsset(3, a.zip, pre, x, " + id + ")",
+                "loadBoxEditor2dAsset(box, /b, 1, 2, 3, 90, " + id + ")", "isBoxEditorVisible(" + id + ")",
+                "detachBoxEditor2d(" + id + ")", "addSharedPath(music, /m, " + id + ")", "setParameter(300, 1, " + id + ")",
+                "setFrameInterval(0.5, " + id + ")", "encrypt(3 bytes, scene, " + id + ")", "decrypt(3 bytes, scene, " + id + ")"),
+                calls.subList(before, calls.size()));
+    }
+
+    @Test
     public void packageNameIsTheFileNameWithoutItsExtension() {
         assertEquals("b", wrapper.getPacknameByPath("/sdcard/a/b.zip"));
         assertEquals("x.y", wrapper.getPacknameByPath("x.y.zip"));

@@ -23,8 +23,9 @@ public final class DeviceInfo {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = info.metaData;
-            String channel = metaData == null ? null : metaData.getString("UMENG_CHANNEL");
-            return channel == null ? "" : channel;
+            // aapt stores a channel made of digits as a number
+            Object channel = metaData == null ? null : metaData.get("UMENG_CHANNEL");
+            return channel == null ? "" : channel.toString();
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
