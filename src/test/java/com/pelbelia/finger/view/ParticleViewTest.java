@@ -46,6 +46,8 @@ public class ParticleViewTest {
     @After
     public void tearDown() {
         ParticleView.consumeTouch = true;
+        // Stops the GL thread drawing, so that it tells the engine nothing during later tests.
+        view.surfaceDestroyed(view.getHolder());
     }
 
     /** The window gives the view its surface, and the GL thread creates the scene. */
