@@ -33,10 +33,8 @@ public class JellyFishNative {
         boolean boxEditorVisible = false;
     }
 
-    private ICommandLinstener listener;
-
+    /** Logged only: the engine's calls back are played by tests and runs. */
     public void setCommandLinstener(ICommandLinstener listener) {
-        this.listener = listener;
         log("setCommandLinstener", listener);
     }
 
