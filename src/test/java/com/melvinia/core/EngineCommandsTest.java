@@ -61,6 +61,12 @@ public class EngineCommandsTest {
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                try {
+                    // As a microphone does: a block takes its length at 8000 samples a second.
+                    Thread.sleep(sizeInShorts / 8);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
                 reads.incrementAndGet();
                 Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, level);
                 return sizeInShorts;
@@ -89,7 +95,7 @@ public class EngineCommandsTest {
 
     /** Waits until the recording thread has read a few more blocks, then delivers what it sent. */
     private void listen() throws InterruptedException {
-        int until = reads.get() + 20;
+        int until = reads.get() + 2;
         for (int i = 0; i < 500 && reads.get() < until; i++) {
             Thread.sleep(10);
         }
