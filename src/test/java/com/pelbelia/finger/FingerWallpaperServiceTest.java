@@ -4,11 +4,14 @@ import static com.melvinia.core.GlTestSupport.awaitCall;
 import static com.melvinia.core.GlTestSupport.engineCalls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Binder;
 import android.os.Looper;
@@ -23,6 +26,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import com.melvinia.core.GlTestSupport;
+import com.melvinia.core.JellyFishNativeWrapper;
 import com.melvinia.core.wallpaper.E3dLiveWallpaperService;
 
 import org.junit.Test;
@@ -91,9 +95,22 @@ public class FingerWallpaperServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         awaitCall("onPause(" + id + ")");
 
+        // A new surface: the old scene goes, and the new view reaches a new wrapper at once.
+        engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+        awaitCall("destroyEngine(" + id + ")");
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        assertNotNull(engine.getSurfaceView());
+        assertSame(engine.getSurfaceView(), engine.getWrapper().getGLSurfaceView());
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBX_8888, 320, 470);
+        JellyFishNativeWrapper second = engine.getWrapper();
+        for (int i = 0; i < 500 && second.mNativeClassId == 0; i++) {
+            Thread.sleep(10);
+        }
+        int secondId = second.mNativeClassId;
+
         attached.get().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        awaitCall("destroyEngine(" + id + ")");
+        awaitCall("destroyEngine(" + secondId + ")");
 
         service.onDestroy();
         assertFalse(E3dLiveWallpaperService.isAnyEngineVisible());

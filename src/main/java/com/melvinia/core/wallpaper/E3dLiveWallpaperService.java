@@ -130,10 +130,11 @@ public abstract class E3dLiveWallpaperService extends GLWallpaperService {
                 setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
             }
 
+            // The base engine builds the view, so the wrapper gets it afterwards.
+            super.onSurfaceCreated(holder);
             if (wrapper != null) {
                 wrapper.setGLSurfaceView(this.getSurfaceView());
             }
-            super.onSurfaceCreated(holder);
         }
 
         @Override

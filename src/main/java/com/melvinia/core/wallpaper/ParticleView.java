@@ -58,8 +58,9 @@ public class ParticleView extends GLSurfaceView {
     }
 
     /**
-     * Picks a config whose RGBA sizes equal the requested ones exactly, otherwise the first config
-     * EGL returned.
+     * Picks a config with at least the requested depth and stencil sizes whose RGBA sizes equal the
+     * requested ones exactly, otherwise the first with that depth and stencil, otherwise the first
+     * config EGL returned.
      */
     @SuppressWarnings("deprecation")
 	private static class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
@@ -67,8 +68,8 @@ public class ParticleView extends GLSurfaceView {
         private static boolean debugEnabled = false;
         private static int renderableType = EGL14.EGL_OPENGL_ES2_BIT;
         /**
-         * Asks only for at least 4 bits per colour channel and ES2 rendering. Alpha is checked
-         * later in selectConfig; depth and stencil are not checked anywhere here.
+         * Asks only for at least 4 bits per colour channel and ES2 rendering. Alpha, depth and
+         * stencil are checked later in selectConfig.
          */
         private static int[] configSpec = new int[] { EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE, 4, EGL10.EGL_BLUE_SIZE, 4, EGL10.EGL_RENDERABLE_TYPE,
                 renderableType, EGL10.EGL_NONE };
@@ -125,15 +126,25 @@ public class ParticleView extends GLSurfaceView {
         }
 
         /**
-         * Returns null for null or empty input. With (8,8,8,8), an 8/8/8/0 config is skipped; if
-         * nothing matches, configs[0] is returned even without alpha.
+         * Returns null for null or empty input. Configs short of the requested depth or stencil
+         * are skipped. With (8,8,8,8), an 8/8/8/0 config is skipped; if nothing matches, the first
+         * config deep enough is returned even without alpha, and with none such, configs[0].
          */
         public EGLConfig selectConfig(EGL10 egl, EGLDisplay display, EGLConfig[] configs) {
             if (configs == null || configs.length == 0) {
                 return null;
             }
 
+            EGLConfig firstDeepEnough = null;
             for (EGLConfig config : configs) {
+                int d = getConfigAttrib(egl, display, config, EGL10.EGL_DEPTH_SIZE, 0);
+                int s = getConfigAttrib(egl, display, config, EGL10.EGL_STENCIL_SIZE, 0);
+                if (d < depthSize || s < stencilSize) {
+                    continue;
+                }
+                if (firstDeepEnough == null) {
+                    firstDeepEnough = config;
+                }
                 // A failed query yields 0, so an unreadable config never matches a nonzero
                 // requested size.
                 int r = getConfigAttrib(egl, display, config, EGL10.EGL_RED_SIZE, 0);
@@ -145,7 +156,7 @@ public class ParticleView extends GLSurfaceView {
                 }
             }
 
-            return configs[0];
+            return firstDeepEnough != null ? firstDeepEnough : configs[0];
         }
 
         private int getConfigAttrib(EGL10 egl, EGLDisplay display, EGLConfig config, int attribute, int defaultValue) {

@@ -222,14 +222,24 @@ public class ParticleView extends GLSurfaceView {
         }
 
         /**
-         * Picks the first config whose RGBA sizes equal the requested ones exactly, or else the
-         * first config EGL returned. Null or empty input gives null.
+         * Among the configs with at least the requested depth and stencil sizes, picks the first
+         * whose RGBA sizes equal the requested ones exactly, or else the first of them; with none
+         * such, the first config EGL returned. Null or empty input gives null.
          */
         public EGLConfig chooseBestConfig(EGL10 egl, EGLDisplay display, EGLConfig[] configs) {
             if (configs == null || configs.length == 0) {
                 return null;
             }
+            EGLConfig firstDeepEnough = null;
             for (EGLConfig config : configs) {
+                int d = getConfigAttrib(egl, display, config, EGL10.EGL_DEPTH_SIZE, 0);
+                int s = getConfigAttrib(egl, display, config, EGL10.EGL_STENCIL_SIZE, 0);
+                if (d < depthSize || s < stencilSize) {
+                    continue;
+                }
+                if (firstDeepEnough == null) {
+                    firstDeepEnough = config;
+                }
                 int r = getConfigAttrib(egl, display, config, EGL10.EGL_RED_SIZE, 0);
                 int g = getConfigAttrib(egl, display, config, EGL10.EGL_GREEN_SIZE, 0);
                 int b = getConfigAttrib(egl, display, config, EGL10.EGL_BLUE_SIZE, 0);
@@ -238,7 +248,7 @@ public class ParticleView extends GLSurfaceView {
                     return config;
                 }
             }
-            return configs[0];
+            return firstDeepEnough != null ? firstDeepEnough : configs[0];
         }
 
         /**

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -117,14 +118,14 @@ public class GLViewsTest {
     }
 
     /**
-     * An EGL that offers configs with the given red, green, blue and alpha sizes. Written out, since a proxy would load
-     * EGL10's native implementation.
+     * An EGL that offers configs with the given red, green, blue, alpha, depth and stencil sizes. Written out, since a
+     * proxy would load EGL10's native implementation.
      */
     private static class OfferingEgl implements EGL10 {
         private final EGLConfig[] configs;
-        private final int[][] sizes;
+        private final Map<EGLConfig, int[]> sizes;
 
-        OfferingEgl(EGLConfig[] configs, int[][] sizes) {
+        OfferingEgl(EGLConfig[] configs, Map<EGLConfig, int[]> sizes) {
             this.configs = configs;
             this.sizes = sizes;
         }
@@ -137,8 +138,9 @@ public class GLViewsTest {
         }
 
         public boolean eglGetConfigAttrib(EGLDisplay display, EGLConfig config, int attribute, int[] value) {
-            List<Integer> rgba = Arrays.asList(EGL10.EGL_RED_SIZE, EGL10.EGL_GREEN_SIZE, EGL10.EGL_BLUE_SIZE, EGL10.EGL_ALPHA_SIZE);
-            value[0] = sizes[Arrays.asList(configs).indexOf(config)][rgba.indexOf(attribute)];
+            List<Integer> kinds = Arrays.asList(EGL10.EGL_RED_SIZE, EGL10.EGL_GREEN_SIZE, EGL10.EGL_BLUE_SIZE, EGL10.EGL_ALPHA_SIZE,
+                    EGL10.EGL_DEPTH_SIZE, EGL10.EGL_STENCIL_SIZE);
+            value[0] = sizes.get(config)[kinds.indexOf(attribute)];
             return true;
         }
 
@@ -168,18 +170,20 @@ public class GLViewsTest {
     }
 
     @Test
-    public void configChoosersTakeExactly8888ElseTheFirstAndThrowWhenNoneIsOffered() throws Exception {
+    public void configChoosersTakeExactly8888WithDepthElseTheFirstWithDepthAndThrowWhenNoneIsOffered() throws Exception {
         Field chooserField = GLSurfaceView.class.getDeclaredField("mEGLConfigChooser");
         chooserField.setAccessible(true);
         EGLConfig rgb565 = new EGLConfig() { };
         EGLConfig rgb888 = new EGLConfig() { };
         EGLConfig rgba8888 = new EGLConfig() { };
-        int[][] sizes = {{5, 6, 5, 0}, {8, 8, 8, 0}, {8, 8, 8, 8}};
+        EGLConfig flat8888 = new EGLConfig() { };
+        Map<EGLConfig, int[]> sizes = Map.of(rgb565, new int[] {5, 6, 5, 0, 16, 0}, rgb888, new int[] {8, 8, 8, 0, 16, 0},
+                rgba8888, new int[] {8, 8, 8, 8, 16, 0}, flat8888, new int[] {8, 8, 8, 8, 0, 0});
         for (GLSurfaceView view : Arrays.asList(new ParticleView(app), new com.pelbelia.finger.view.ParticleView(app))) {
             GLSurfaceView.EGLConfigChooser chooser = (GLSurfaceView.EGLConfigChooser) chooserField.get(view);
-            EGLConfig[] offered = {rgb565, rgb888, rgba8888};
+            EGLConfig[] offered = {flat8888, rgb565, rgb888, rgba8888};
             assertSame(rgba8888, chooser.chooseConfig(new OfferingEgl(offered, sizes), null));
-            EGLConfig[] noAlpha = {rgb565, rgb888};
+            EGLConfig[] noAlpha = {flat8888, rgb565, rgb888};
             assertSame(rgb565, chooser.chooseConfig(new OfferingEgl(noAlpha, sizes), null));
             try {
                 chooser.chooseConfig(new OfferingEgl(new EGLConfig[0], sizes), null);
