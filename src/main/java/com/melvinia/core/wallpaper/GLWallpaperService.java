@@ -52,7 +52,7 @@ public abstract class GLWallpaperService extends WallpaperService {
                 } else {
                     // Cached so getDebugFlags answers before the view exists.
                     this.debugFlags = debugFlags;
-                    pendingTasks.add(new EngineIntTask(this, debugFlags));
+                    pendingTasks.add(new DebugFlagsTask(this, debugFlags));
                 }
             }
         }
@@ -133,7 +133,7 @@ public abstract class GLWallpaperService extends WallpaperService {
                 if (surfaceView != null) {
                     surfaceView.setEGLConfigChooser(needDepth);
                 } else {
-                    pendingTasks.add(new PreserveContextTask(this, needDepth));
+                    pendingTasks.add(new ConfigChooserDepthTask(this, needDepth));
                 }
             }
         }
@@ -146,7 +146,7 @@ public abstract class GLWallpaperService extends WallpaperService {
                 if (surfaceView != null) {
                     surfaceView.setEGLConfigChooser(redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize);
                 } else {
-                    pendingTasks.add(new ViewportTask(this, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize));
+                    pendingTasks.add(new ConfigChooserSizesTask(this, redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize));
                 }
             }
         }
@@ -172,7 +172,7 @@ public abstract class GLWallpaperService extends WallpaperService {
                     } catch (InvocationTargetException ex) {
                     }
                 } else {
-                    pendingTasks.add(new EngineModeTask(this, version));
+                    pendingTasks.add(new ContextClientVersionTask(this, version));
                 }
             }
         }
@@ -184,7 +184,7 @@ public abstract class GLWallpaperService extends WallpaperService {
                 } else {
                     // Cached so getRenderMode answers before the view exists.
                     this.renderMode = mode;
-                    pendingTasks.add(new EngineIntRelay(this, mode));
+                    pendingTasks.add(new RenderModeTask(this, mode));
                 }
             }
         }

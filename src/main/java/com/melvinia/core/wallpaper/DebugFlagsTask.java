@@ -3,17 +3,17 @@ package com.melvinia.core.wallpaper;
 /**
  * The value captured at construction is passed to the engine as its debug flags.
  */
-class EngineIntTask implements Runnable {
+class DebugFlagsTask implements Runnable {
     final GLWallpaperService.GLEngine engine;
-    private final int value;
+    private final int debugFlags;
     
-    EngineIntTask(GLWallpaperService.GLEngine engine, int value) {
+    DebugFlagsTask(GLWallpaperService.GLEngine engine, int debugFlags) {
         this.engine = engine;
-        this.value = value;
+        this.debugFlags = debugFlags;
     }
     
     @Override
     public void run() {
-        engine.setDebugFlags(value);
+        engine.setDebugFlags(debugFlags);
     }
 }

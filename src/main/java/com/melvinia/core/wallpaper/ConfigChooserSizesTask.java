@@ -3,7 +3,7 @@ package com.melvinia.core.wallpaper;
 /**
  * Carries six EGL sizes and hands them to the engine's config chooser setup.
  */
-class ViewportTask implements Runnable {
+class ConfigChooserSizesTask implements Runnable {
     final GLWallpaperService.GLEngine engine;
     private final int redSize;
     private final int greenSize;
@@ -12,7 +12,7 @@ class ViewportTask implements Runnable {
     private final int depthSize;
     private final int stencilSize;
     
-    ViewportTask(GLWallpaperService.GLEngine engine, int redSize, int greenSize, int blueSize, int alphaSize, int depthSize, int stencilSize) {
+    ConfigChooserSizesTask(GLWallpaperService.GLEngine engine, int redSize, int greenSize, int blueSize, int alphaSize, int depthSize, int stencilSize) {
         this.engine = engine;
         this.redSize = redSize;
         this.greenSize = greenSize;

@@ -3,17 +3,17 @@ package com.melvinia.core.wallpaper;
 /**
  * The value is applied as the engine's render mode, such as RENDERMODE_CONTINUOUSLY.
  */
-class EngineIntRelay implements Runnable {
+class RenderModeTask implements Runnable {
     final GLWallpaperService.GLEngine engine;
-    private final int value;
+    private final int renderMode;
     
-    EngineIntRelay(GLWallpaperService.GLEngine engine, int value) {
+    RenderModeTask(GLWallpaperService.GLEngine engine, int renderMode) {
         this.engine = engine;
-        this.value = value;
+        this.renderMode = renderMode;
     }
     
     @Override
     public void run() {
-        engine.setRenderMode(value);
+        engine.setRenderMode(renderMode);
     }
 }
