@@ -107,7 +107,7 @@ public class E3dGLSurfaceView extends GLSurfaceView {
 
                 // Touches are posted to the GL thread so the native handlers run on the same
                 // thread as rendering.
-                queueEvent(new ViewTouchTask(this, action, pid, posX, posY));
+                queueEvent(new ViewTouchDownTask(this, action, pid, posX, posY));
                 break;
             }
             case MotionEvent.ACTION_UP:
@@ -117,7 +117,7 @@ public class E3dGLSurfaceView extends GLSurfaceView {
                 float posX = event.getX(index);
                 float posY = event.getY(index);
 
-                queueEvent(new ViewTouchRelay(this, action, pid, posX, posY));
+                queueEvent(new ViewTouchUpTask(this, action, pid, posX, posY));
                 break;
             }
             // A MOVE event carries every active pointer, so each one is forwarded, not only the
@@ -130,7 +130,7 @@ public class E3dGLSurfaceView extends GLSurfaceView {
                     float posX = event.getX(i);
                     float posY = event.getY(i);
 
-                    queueEvent(new ViewTouchDispatch(this, action, pointerId, posX, posY));
+                    queueEvent(new ViewTouchMoveTask(this, action, pointerId, posX, posY));
                 }
                 break;
             }

@@ -237,7 +237,7 @@ public abstract class E3dLiveWallpaperService extends GLWallpaperService {
 
                     // Touches are dropped, not queued, while no surface view exists.
                     if (getSurfaceView() != null) {
-                        getSurfaceView().queueEvent(new WallpaperTouchTask(this, action, pid, posX, posY));
+                        getSurfaceView().queueEvent(new WallpaperTouchDownTask(this, action, pid, posX, posY));
                     }
                     break;
                 }
@@ -250,7 +250,7 @@ public abstract class E3dLiveWallpaperService extends GLWallpaperService {
                         float posY = host.getY(i);
 
                         if (getSurfaceView() != null) {
-                            getSurfaceView().queueEvent(new WallpaperTouchDispatch(this, action, pointerId, posX, posY));
+                            getSurfaceView().queueEvent(new WallpaperTouchMoveTask(this, action, pointerId, posX, posY));
                         }
                     }
                     break;
@@ -263,7 +263,7 @@ public abstract class E3dLiveWallpaperService extends GLWallpaperService {
                     float posY = host.getY(actionidx);
 
                     if (getSurfaceView() != null) {
-                        getSurfaceView().queueEvent(new WallpaperTouchRelay(this, action, pid, posX, posY));
+                        getSurfaceView().queueEvent(new WallpaperTouchUpTask(this, action, pid, posX, posY));
                     }
                     break;
                 }

@@ -292,7 +292,7 @@ public class ParticleView extends GLSurfaceView {
             float y = event.getY(pointerIndex);
             // Coordinates are copied now because the MotionEvent is not kept after this method
             // returns.
-            queueEvent(new ParticleTouchTask(this, action, pointerId, x, y));
+            queueEvent(new ParticleTouchDownTask(this, action, pointerId, x, y));
             break;
 
         case MotionEvent.ACTION_CANCEL:
@@ -301,7 +301,7 @@ public class ParticleView extends GLSurfaceView {
         case MotionEvent.ACTION_UP:
             x = event.getX(pointerIndex);
             y = event.getY(pointerIndex);
-            queueEvent(new ParticleTouchRelay(this, action, pointerId, x, y));
+            queueEvent(new ParticleTouchUpTask(this, action, pointerId, x, y));
             break;
 
         case MotionEvent.ACTION_MOVE:
@@ -312,7 +312,7 @@ public class ParticleView extends GLSurfaceView {
                 pointerId = event.getPointerId(i);
                 x = event.getX(i);
                 y = event.getY(i);
-                queueEvent(new ParticleTouchDispatch(this, action, pointerId, x, y));
+                queueEvent(new ParticleTouchMoveTask(this, action, pointerId, x, y));
             }
             break;
         }

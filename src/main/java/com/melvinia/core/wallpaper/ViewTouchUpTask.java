@@ -3,19 +3,19 @@ package com.melvinia.core.wallpaper;
 /**
  * Carries one touch to the view's wrapper. A wrapper that is null when run drops the touch.
  */
-class ParticleTouchDispatch implements Runnable {
-    final ParticleView view;
+class ViewTouchUpTask implements Runnable {
+    final E3dGLSurfaceView view;
     private final int action;
     private final int pointerId;
     private final float x;
     private final float y;
     
-    ParticleTouchDispatch(ParticleView view, int action, int pointerId, float x1, float y1) {
+    ViewTouchUpTask(E3dGLSurfaceView view, int action, int pointerId, float x, float y) {
         this.view = view;
         this.action = action;
         this.pointerId = pointerId;
-        this.x = x1;
-        this.y = y1;
+        this.x = x;
+        this.y = y;
     }
     
     @Override
