@@ -6,8 +6,8 @@ import android.os.Message;
 import com.melvinia.core.util.Logger;
 
 /**
- * Message codes 0 and -1 match BATTERY_UPDATE and BATTERY_CLOSE. Each 0 message starts a chain
- * that reposts itself until -1 or onPause removes it.
+ * Each BATTERY_UPDATE message starts a chain that reposts itself until BATTERY_CLOSE or onPause
+ * removes it.
  */
 class BatteryHandler extends Handler {
     final JellyFishNativeWrapper wrapper;
@@ -21,13 +21,13 @@ class BatteryHandler extends Handler {
         if (msg != null) {
             switch (msg.what) {
                 // update the level and poll again after mBatteryFlag milliseconds
-                case 0:
+                case JellyFishNativeWrapper.BATTERY_UPDATE:
                     wrapper.setBatteryLevel();
-                    wrapper.mBatteryHandler.sendMessageDelayed(wrapper.mBatteryHandler.obtainMessage(0),wrapper.mBatteryFlag);
+                    wrapper.mBatteryHandler.sendMessageDelayed(wrapper.mBatteryHandler.obtainMessage(JellyFishNativeWrapper.BATTERY_UPDATE),wrapper.mBatteryFlag);
                     break;
                 // stop polling
-                case -1:
-                    removeMessages(0);
+                case JellyFishNativeWrapper.BATTERY_CLOSE:
+                    removeMessages(JellyFishNativeWrapper.BATTERY_UPDATE);
                     Logger.info(JellyFishNativeWrapper.TAG + "->BATTERY_CLOSE!");
                     break;
             }

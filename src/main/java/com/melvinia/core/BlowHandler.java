@@ -8,8 +8,7 @@ import com.melvinia.core.record.BlowRecordThread;
 import com.melvinia.core.util.Logger;
 
 /**
- * Runs on the looper of the thread that built the wrapper. Cases 1, 2 and 3 match MSG_START,
- * MSG_HIT and MSG_STOP.
+ * Runs on the looper of the thread that built the wrapper.
  */
 class BlowHandler extends Handler {
     final JellyFishNativeWrapper wrapper;
@@ -21,11 +20,11 @@ class BlowHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // start blow detection
-            case 1:
+            case JellyFishNativeWrapper.MSG_START:
                 wrapper.isOpenBlow = true;
                 if (wrapper.mRecordThread == null)
-                    wrapper.mRecordThread = new BlowRecordThread(wrapper.mBlowHandler, 2);
-                // Only a thread that is stopped and not yet running is started. Case 3 nulls the
+                    wrapper.mRecordThread = new BlowRecordThread(wrapper.mBlowHandler, JellyFishNativeWrapper.MSG_HIT);
+                // Only a thread that is stopped and not yet running is started. MSG_STOP nulls the
                 // thread, so the next start builds a fresh one.
                 if (wrapper.mRecordThread.isStopped() && !wrapper.mRecordThread.isAlive()) {
                     wrapper.mRecordThread.start();
@@ -33,7 +32,7 @@ class BlowHandler extends Handler {
                 }
                 break;
             // a blow was detected
-            case 2:
+            case JellyFishNativeWrapper.MSG_HIT:
                 Logger.info(JellyFishNativeWrapper.TAG + "->吹了啊");
                 if (wrapper.getGLSurfaceView() == null) {
                     Log.e(JellyFishNativeWrapper.TAG, JellyFishNativeWrapper.TAG+" ******** mGLSurfaceInterface is null *******");
@@ -43,7 +42,7 @@ class BlowHandler extends Handler {
                 wrapper.getGLSurfaceView().queueEvent(new BlowResetTask(this));
                 break;
             // stop blow detection
-            case 3:
+            case JellyFishNativeWrapper.MSG_STOP:
                 wrapper.isOpenBlow = false;
                 if (wrapper.mRecordThread != null && !wrapper.mRecordThread.isStopped()) {
                     wrapper.mRecordThread.stopRecording();

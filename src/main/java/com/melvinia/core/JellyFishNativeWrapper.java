@@ -87,8 +87,8 @@ public class JellyFishNativeWrapper implements JellyFishNative.ICommandLinstener
 	public int mWidth = 0;
 	public int mHeight = 0;
 	
-	private static final int BATTERY_CLOSE = -1;
-	private static final int BATTERY_UPDATE = 0;
+	static final int BATTERY_CLOSE = -1;
+	static final int BATTERY_UPDATE = 0;
 
 	public SettingItem mSettingItem = null;
 	JellyFishNative mJellyFishNative;
@@ -100,9 +100,9 @@ public class JellyFishNativeWrapper implements JellyFishNative.ICommandLinstener
 
 	protected String currentPackageName;
 
-	private static final int MSG_START = 1;
-	private static final int MSG_HIT = 2;
-	private static final int MSG_STOP = 3;
+	static final int MSG_START = 1;
+	static final int MSG_HIT = 2;
+	static final int MSG_STOP = 3;
 
 	Handler mBlowHandler = new BlowHandler(this);
 

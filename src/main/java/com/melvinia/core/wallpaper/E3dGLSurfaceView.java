@@ -28,7 +28,7 @@ public class E3dGLSurfaceView extends GLSurfaceView {
      */
     private void init() {
         setEGLContextClientVersion(2);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             setPreserveEGLContextOnPause(true);
         }
     }

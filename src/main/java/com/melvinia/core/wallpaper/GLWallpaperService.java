@@ -248,7 +248,7 @@ public abstract class GLWallpaperService extends WallpaperService {
                     surfaceView = createSurfaceView();
                     // The context is preserved before the queued tasks run, so the replayed
                     // setRenderer already sees it.
-                    if (Build.VERSION.SDK_INT > 11) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                         surfaceView.setPreserveEGLContextOnPause(true);
                     }
                     // Replayed in the order they were queued, then cleared. Replay happens only

@@ -51,7 +51,7 @@ public class ParticleView extends GLSurfaceView {
         setEGLContextClientVersion(2);
 
         // Keep the EGL context across onPause on newer releases.
-        if (android.os.Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             // Guarded to API 12 and above; API 11 itself does not take this branch.
             setPreserveEGLContextOnPause(true);
         }
@@ -188,12 +188,12 @@ public class ParticleView extends GLSurfaceView {
                     EGL10.EGL_MAX_PBUFFER_HEIGHT, EGL10.EGL_MAX_PBUFFER_PIXELS, EGL10.EGL_MAX_PBUFFER_WIDTH, EGL10.EGL_NATIVE_RENDERABLE,
                     EGL10.EGL_NATIVE_VISUAL_ID, EGL10.EGL_NATIVE_VISUAL_TYPE, 0x3030, // EGL_PRESERVED_RESOURCES
                     EGL10.EGL_SAMPLES, EGL10.EGL_SAMPLE_BUFFERS, EGL10.EGL_SURFACE_TYPE, EGL10.EGL_TRANSPARENT_TYPE, EGL10.EGL_TRANSPARENT_RED_VALUE,
-                    EGL10.EGL_TRANSPARENT_GREEN_VALUE, EGL10.EGL_TRANSPARENT_BLUE_VALUE, 0x3039, // EGL_BIND_TO_TEXTURE_RGB
-                    0x303A, // EGL_BIND_TO_TEXTURE_RGBA
-                    0x303B, // EGL_MIN_SWAP_INTERVAL
-                    0x303C, // EGL_MAX_SWAP_INTERVAL
+                    EGL10.EGL_TRANSPARENT_GREEN_VALUE, EGL10.EGL_TRANSPARENT_BLUE_VALUE, EGL14.EGL_BIND_TO_TEXTURE_RGB,
+                    EGL14.EGL_BIND_TO_TEXTURE_RGBA,
+                    EGL14.EGL_MIN_SWAP_INTERVAL,
+                    EGL14.EGL_MAX_SWAP_INTERVAL,
                     EGL10.EGL_LUMINANCE_SIZE, EGL10.EGL_ALPHA_MASK_SIZE, EGL10.EGL_COLOR_BUFFER_TYPE, EGL10.EGL_RENDERABLE_TYPE,
-                    0x3042 // EGL_CONFORMANT
+                    EGL14.EGL_CONFORMANT
             };
             String[] names = { "EGL_BUFFER_SIZE", "EGL_ALPHA_SIZE", "EGL_BLUE_SIZE", "EGL_GREEN_SIZE", "EGL_RED_SIZE", "EGL_DEPTH_SIZE", "EGL_STENCIL_SIZE",
                     "EGL_CONFIG_CAVEAT", "EGL_CONFIG_ID", "EGL_LEVEL", "EGL_MAX_PBUFFER_HEIGHT", "EGL_MAX_PBUFFER_PIXELS", "EGL_MAX_PBUFFER_WIDTH",

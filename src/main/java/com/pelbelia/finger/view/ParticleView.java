@@ -2,6 +2,7 @@ package com.pelbelia.finger.view;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Handler;
@@ -52,7 +53,7 @@ public class ParticleView extends GLSurfaceView {
         setEGLContextClientVersion(2);
         // The setter is not on the oldest platforms, so it is guarded. Keeping the context lets GL
         // resources survive a pause where the device allows.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             setPreserveEGLContextOnPause(true);
         }
         JellyFishNativeWrapper wrapper = new FingerWrapper(context, new Handler());
@@ -172,7 +173,7 @@ public class ParticleView extends GLSurfaceView {
     private static class ConfigChooser implements EGLConfigChooser {
 
         private static boolean debugLog = false;
-        private static int renderableType = 4;
+        private static int renderableType = EGL14.EGL_OPENGL_ES2_BIT;
         /**
          * These sizes are minimums, so eglChooseConfig may return deeper configs, which
          * chooseBestConfig then narrows.
@@ -286,13 +287,13 @@ public class ParticleView extends GLSurfaceView {
                             EGL10.EGL_SAMPLES, EGL10.EGL_SAMPLE_BUFFERS, EGL10.EGL_SURFACE_TYPE,
                             EGL10.EGL_TRANSPARENT_TYPE, EGL10.EGL_TRANSPARENT_RED_VALUE,
                             EGL10.EGL_TRANSPARENT_GREEN_VALUE, EGL10.EGL_TRANSPARENT_BLUE_VALUE,
-                            0x3039, // EGL_BIND_TO_TEXTURE_RGB
-                            0x303A, // EGL_BIND_TO_TEXTURE_RGBA
-                            0x303B, // EGL_MIN_SWAP_INTERVAL
-                            0x303C, // EGL_MAX_SWAP_INTERVAL
+                            EGL14.EGL_BIND_TO_TEXTURE_RGB,
+                            EGL14.EGL_BIND_TO_TEXTURE_RGBA,
+                            EGL14.EGL_MIN_SWAP_INTERVAL,
+                            EGL14.EGL_MAX_SWAP_INTERVAL,
                             EGL10.EGL_LUMINANCE_SIZE, EGL10.EGL_ALPHA_MASK_SIZE,
                             EGL10.EGL_COLOR_BUFFER_TYPE, EGL10.EGL_RENDERABLE_TYPE,
-                            0x3042 // EGL_CONFORMANT
+                            EGL14.EGL_CONFORMANT
                     };
             String[] attrNames =
                     {
