@@ -160,8 +160,7 @@ public class JellyFishNativeWrapper implements JellyFishNative.ICommandLinstener
 
 			currentPackageName = getPacknameByPath(mSettingItem.path);
 
-			Locale current = Locale.getDefault();
-			setLocale(current);
+			setLocale(Locale.getDefault());
 			setBrand(Build.BRAND);
 			setModel(Build.MODEL);
 
@@ -700,14 +699,14 @@ public class JellyFishNativeWrapper implements JellyFishNative.ICommandLinstener
 	 * The status is dropped while no surface is set. Otherwise it is applied to the engine on the
 	 * GL thread.
 	 */
-	private void notifyScreenStatus(String srceenStatu) {
-		Logger.info(TAG + "->notifyScreenStatu---1:" + srceenStatu);
+	private void notifyScreenStatus(String screenStatus) {
+		Logger.info(TAG + "->notifyScreenStatu---1:" + screenStatus);
 		GLSurfaceView surface = getGLSurfaceView();
 		if (surface == null) {
 			Log.e(TAG, TAG+" ******** mGLSurfaceInterface is null *******");
 			return;
 		}
-		getGLSurfaceView().queueEvent(new ScreenStatusTask(this, srceenStatu));
+		getGLSurfaceView().queueEvent(new ScreenStatusTask(this, screenStatus));
 	}
 
 	protected void setFolderPath() {

@@ -14,9 +14,9 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class E3dGLRenderer implements GLSurfaceView.Renderer {
 
-    public E3dGLRenderer(JellyFishNativeWrapper wrapper, Callbacks gl) {
+    public E3dGLRenderer(JellyFishNativeWrapper wrapper, Callbacks callbacks) {
         this.wrapper = wrapper;
-        callbacks = gl;
+        this.callbacks = callbacks;
     }
 
     public interface Callbacks {

@@ -40,16 +40,15 @@ public class E3dGLSurfaceView extends GLSurfaceView {
      * wrapper is linked to this view, rendering is continuous, and the view is left paused until
      * onResume.
      */
-    public void setRendererWrapper2(JellyFishNativeWrapper wrapper2) {
-        if (wrapper2 == null) {
+    public void setRendererWrapper2(JellyFishNativeWrapper renderWrapper) {
+        if (renderWrapper == null) {
             Log.e(TAG, " ***** wrapper is  null !");
             return;
         } else {
-            wrapper = wrapper2;
-            wrapper2.setGLSurfaceView(this);
+            wrapper = renderWrapper;
+            renderWrapper.setGLSurfaceView(this);
 
-            E3dGLRenderer gl = new E3dGLRenderer(wrapper2, null);
-            setRenderer(gl);
+            setRenderer(new E3dGLRenderer(renderWrapper, null));
             setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
             onPause();
         }

@@ -103,9 +103,8 @@ public abstract class E3dLiveWallpaperService extends GLWallpaperService {
                 Log.e(TAG, " ****** JellyFishNativeWrapper is null, create failed!");
                 return;
             }
-            E3dGLRenderer renderer = new E3dGLRenderer(wrapper, this);
             super.setEGLContextClientVersion(2);
-            super.setRenderer(renderer);
+            super.setRenderer(new E3dGLRenderer(wrapper, this));
             super.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
         }
 
@@ -124,9 +123,8 @@ public abstract class E3dLiveWallpaperService extends GLWallpaperService {
                     return;
                 }
 
-                E3dGLRenderer renderer = new E3dGLRenderer(wrapper, this);
                 super.setEGLContextClientVersion(2);
-                super.setRenderer(renderer);
+                super.setRenderer(new E3dGLRenderer(wrapper, this));
                 setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
             }
 
@@ -224,16 +222,16 @@ public abstract class E3dLiveWallpaperService extends GLWallpaperService {
         JellyFishNativeWrapper wrapper = createRenderWrapper(service);
 
         @Override
-        public void onTouchEvent(MotionEvent host) {
+        public void onTouchEvent(MotionEvent event) {
 
-            int action = host.getAction() & MotionEvent.ACTION_MASK;
-            int actionidx = (host.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-            int pid = host.getPointerId(actionidx);
+            int action = event.getAction() & MotionEvent.ACTION_MASK;
+            int index = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+            int pid = event.getPointerId(index);
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_POINTER_DOWN: {
-                    float posX = host.getX(actionidx);
-                    float posY = host.getY(actionidx);
+                    float posX = event.getX(index);
+                    float posY = event.getY(index);
 
                     // Touches are dropped, not queued, while no surface view exists.
                     if (getSurfaceView() != null) {
@@ -242,12 +240,12 @@ public abstract class E3dLiveWallpaperService extends GLWallpaperService {
                     break;
                 }
                 case MotionEvent.ACTION_MOVE: {
-                    int count = host.getPointerCount();
+                    int count = event.getPointerCount();
 
                     for (int i = 0; i < count; i++) {
-                        int pointerId = host.getPointerId(i);
-                        float posX = host.getX(i);
-                        float posY = host.getY(i);
+                        int pointerId = event.getPointerId(i);
+                        float posX = event.getX(i);
+                        float posY = event.getY(i);
 
                         if (getSurfaceView() != null) {
                             getSurfaceView().queueEvent(new WallpaperTouchMoveTask(this, action, pointerId, posX, posY));
@@ -259,8 +257,8 @@ public abstract class E3dLiveWallpaperService extends GLWallpaperService {
                 case MotionEvent.ACTION_POINTER_UP:
                 case MotionEvent.ACTION_OUTSIDE:
                 case MotionEvent.ACTION_CANCEL: {
-                    float posX = host.getX(actionidx);
-                    float posY = host.getY(actionidx);
+                    float posX = event.getX(index);
+                    float posY = event.getY(index);
 
                     if (getSurfaceView() != null) {
                         getSurfaceView().queueEvent(new WallpaperTouchUpTask(this, action, pid, posX, posY));
@@ -270,7 +268,7 @@ public abstract class E3dLiveWallpaperService extends GLWallpaperService {
             }
 
             // Forwarded to the base engine after the native side has been queued.
-            super.onTouchEvent(host);
+            super.onTouchEvent(event);
         }
 
 

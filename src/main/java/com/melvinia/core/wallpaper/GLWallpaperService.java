@@ -167,7 +167,7 @@ public abstract class GLWallpaperService extends WallpaperService {
 
                 if (surfaceView != null) {
                     try {
-                        setVersionMethod.invoke(surfaceView, Integer.valueOf(version));
+                        setVersionMethod.invoke(surfaceView, version);
                     } catch (IllegalAccessException ex) {
                     } catch (InvocationTargetException ex) {
                     }
@@ -279,9 +279,7 @@ public abstract class GLWallpaperService extends WallpaperService {
         }
 
         private E3dGLSurfaceView createSurfaceView() {
-            WallpaperGLView view =
-                    new WallpaperGLView(this, GLWallpaperService.this);
-            return view;
+            return new WallpaperGLView(this, GLWallpaperService.this);
         }
     }
 }

@@ -52,8 +52,7 @@ public class FingerWrapper extends JellyFishNativeWrapper {
     public void initSettingItem() {
         JellyFishNativeWrapper.SettingItem item = new JellyFishNativeWrapper.SettingItem();
         item.name = "Zip";
-        String fileExt = DeviceInfo.getApkPath(mContext);
-        item.path = fileExt + File.separator + "assets/blankScene";
+        item.path = DeviceInfo.getApkPath(mContext) + File.separator + "assets/blankScene";
         item.extra = "";
         mSettingItem = item;
     }
@@ -78,11 +77,11 @@ public class FingerWrapper extends JellyFishNativeWrapper {
         // This is skipped until loadFinger has run, since currentFingerName starts empty. A
         // differing stored name is switched 500 ms later on the handler's thread.
         if (!TextUtils.isEmpty(currentFingerName)) {
-            String currFingureName = FingerPrefs.getCurrentFingerName(mContext);
-            Logger.debug(TAG + "=========onResume==========currFingureName=" + currFingureName);
+            String storedFingerName = FingerPrefs.getCurrentFingerName(mContext);
+            Logger.debug(TAG + "=========onResume==========currFingureName=" + storedFingerName);
             Logger.debug(TAG + "=========onResume==========mCurrFingureName=" + currentFingerName);
-            if (!currFingureName.equals(currentFingerName)) {
-                handler.postDelayed(new DelayedFingerSwitch(this, currFingureName), 500);
+            if (!storedFingerName.equals(currentFingerName)) {
+                handler.postDelayed(new DelayedFingerSwitch(this, storedFingerName), 500);
             }
         }
     }
@@ -92,9 +91,9 @@ public class FingerWrapper extends JellyFishNativeWrapper {
      * name is unchanged and does nothing without a GLSurfaceView.
      */
     public void refreshFinger() {
-        String currFingureName = FingerPrefs.getCurrentFingerName(mContext);
+        String storedFingerName = FingerPrefs.getCurrentFingerName(mContext);
         if (getGLSurfaceView() != null) {
-            getGLSurfaceView().queueEvent(new FingerNameChangeTask(this, currFingureName));
+            getGLSurfaceView().queueEvent(new FingerNameChangeTask(this, storedFingerName));
         }
     }
 }

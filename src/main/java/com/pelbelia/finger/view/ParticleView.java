@@ -56,8 +56,7 @@ public class ParticleView extends GLSurfaceView {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             setPreserveEGLContextOnPause(true);
         }
-        JellyFishNativeWrapper wrapper = new FingerWrapper(context, new Handler());
-        setWrapper(wrapper);
+        setWrapper(new FingerWrapper(context, new Handler()));
     }
 
 
@@ -84,7 +83,7 @@ public class ParticleView extends GLSurfaceView {
      */
     public void resumeFinger() {
         Logger.debug("ParticleView=========onResume==========currFingureName=" + FingerPrefs.getCurrentFingerName(context));
-        if (wrapper != null && wrapper instanceof FingerWrapper) {
+        if (wrapper instanceof FingerWrapper) {
             ((FingerWrapper)wrapper).refreshFinger();
         }
     }
@@ -119,7 +118,7 @@ public class ParticleView extends GLSurfaceView {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        boolean b = false;
+        boolean consumed = false;
         if (wrapper != null) {
             // Touches are queued to the graphics thread, so all operations on the native scene happen there.
             final int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
@@ -160,11 +159,11 @@ public class ParticleView extends GLSurfaceView {
                     break;
             }
             // consumeTouch is static, so one setting applies to every ParticleView.
-            b = consumeTouch;
+            consumed = consumeTouch;
         } else {
             Log.e(LOG_TAG, " ******  JellyFishNativeWrapper is null, Please call method setRendererWrapper() first!");
         }
-        return b;
+        return consumed;
     }
 
     /**
