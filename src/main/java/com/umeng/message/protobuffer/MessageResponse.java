@@ -118,7 +118,7 @@ public final class MessageResponse {
 							}
 							info_ = input.readMessage(PushResponseInfo.PARSER, extensionRegistry);
 							if (subBuilder != null) {
-								subBuilder.mergeFrom3(info_);
+								subBuilder.mergeFrom(info_);
 								info_ = subBuilder.buildPartial();
 							}
 							bitField0_ |= 0x00000004;
@@ -192,7 +192,7 @@ public final class MessageResponse {
 			}
 			@Override
 			public PushResponseBuilder clone(){
-				return create().mergeFrom2(buildPartial());
+				return create().mergeFrom(buildPartial());
 			}
 			@Override
 			public Descriptors.Descriptor
@@ -243,13 +243,13 @@ public final class MessageResponse {
 			}
 			public PushResponseBuilder mergeTyped(Message other) {
 				if (other instanceof PushResponse) {
-					return mergeFrom2((PushResponse)other);
+					return mergeFrom((PushResponse)other);
 				} else {
 					super.mergeFrom(other);
 					return this;
 				}
 			}
-			public PushResponseBuilder mergeFrom2(PushResponse other) {
+			public PushResponseBuilder mergeFrom(PushResponse other) {
 				if (other == PushResponse.getDefaultInstance()) return this;
 				if (other.hasCode()) {
 					setCode(other.getCode());
@@ -289,7 +289,7 @@ public final class MessageResponse {
 					throw e;
 				} finally {
 					if (parsedMessage != null) {
-						mergeFrom2(parsedMessage);
+						mergeFrom(parsedMessage);
 					}
 				}
 				return this;
@@ -418,7 +418,7 @@ public final class MessageResponse {
 					if (((bitField0_ & 0x00000004) == 0x00000004) &&
 							info_ != PushResponseInfo.getDefaultInstance()) {
 						info_ =
-								PushResponseInfo.newBuilder(info_).mergeFrom3(value).buildPartial();
+								PushResponseInfo.newBuilder(info_).mergeFrom(value).buildPartial();
 					} else {
 						info_ = value;
 					}
@@ -580,7 +580,7 @@ public final class MessageResponse {
 		public static PushResponseBuilder newBuilder() { return PushResponseBuilder.create(); }
 		@Override
 		public PushResponseBuilder newBuilderForType() { return newBuilder(); }
-		public static PushResponseBuilder newBuilder(PushResponse prototype) { return newBuilder().mergeFrom2(prototype);}
+		public static PushResponseBuilder newBuilder(PushResponse prototype) { return newBuilder().mergeFrom(prototype);}
 		@Override
 		public PushResponseBuilder toBuilder() { return newBuilder(this); }
 		public static final class PushResponseInfo extends
@@ -645,7 +645,7 @@ public final class MessageResponse {
 				}
 				@Override
 				public PushResponseInfoBuilder clone(){
-					return create().mergeFrom3(buildPartial());
+					return create().mergeFrom(buildPartial());
 				}
 				@Override
 				public Descriptors.Descriptor
@@ -700,13 +700,13 @@ public final class MessageResponse {
 				}
 				public PushResponseInfoBuilder mergeTyped(Message other) {
 					if (other instanceof PushResponseInfo) {
-						return mergeFrom3((PushResponseInfo)other);
+						return mergeFrom((PushResponseInfo)other);
 					} else {
 						super.mergeFrom(other);
 						return this;
 					}
 				}
-				public PushResponseInfoBuilder mergeFrom3(PushResponseInfo other) {
+				public PushResponseInfoBuilder mergeFrom(PushResponseInfo other) {
 					if (other == PushResponseInfo.getDefaultInstance()) return this;
 					if (other.hasLaunchPolicy()) {
 						setLaunchPolicy(other.getLaunchPolicy());
@@ -755,7 +755,7 @@ public final class MessageResponse {
 						throw e;
 					} finally {
 						if (parsedMessage != null) {
-							mergeFrom3(parsedMessage);
+							mergeFrom(parsedMessage);
 						}
 					}
 					return this;
@@ -1271,7 +1271,7 @@ public final class MessageResponse {
 			@Override
 			public PushResponseInfoBuilder newBuilderForType() { return newBuilder(); }
 			public static PushResponseInfoBuilder newBuilder(PushResponseInfo prototype) {
-				return newBuilder().mergeFrom3(prototype);
+				return newBuilder().mergeFrom(prototype);
 			}
 			@Override
 			public PushResponseInfoBuilder toBuilder() { return newBuilder(this); }
