@@ -173,9 +173,9 @@ public class ParticleView extends GLSurfaceView {
 
             int numConfigs = configs.length;
 
-            Log.w("ParticleView", String.format("%d configurations", numConfigs));
+            Log.w(TAG, String.format("%d configurations", numConfigs));
             for (int i = 0; i < numConfigs; i++) {
-                Log.w("ParticleView", String.format("Configuration %d:\n", i));
+                Log.w(TAG, String.format("Configuration %d:\n", i));
                 logConfig(egl, display, configs[i]);
             }
         }
@@ -206,7 +206,7 @@ public class ParticleView extends GLSurfaceView {
                 int attribute = attributes[i];
                 String name = names[i];
                 if (egl.eglGetConfigAttrib(display, config, attribute, value)) {
-                    Log.w("ParticleView", String.format("  %s: %d\n", name, value[0]));
+                    Log.w(TAG, String.format("  %s: %d\n", name, value[0]));
                 } else {
                     // Drain pending EGL errors
                     while (egl.eglGetError() != EGL10.EGL_SUCCESS) {
